@@ -126,10 +126,15 @@ public final class DatabaseManager {
 		if(isEasy){
 			currentList = easyList;
 		}
-		// Clears the list once the next row would run past its end. With 50 items, this happens
-		// when currentQuestion reaches 10, because 54 ≥ 50.
+		//Update the current question number
+		currentQuestion++;
+		
+		// Once the row would run past the end of the list, the list is cleared, refilled below and
+		// read again from row 0. With 50 items, this happens when currentQuestion reaches 10,
+		// because 54 ≥ 50.
 		if(((currentQuestion*5)+4)>=currentList.size()){
 			currentList.clear();
+			currentQuestion = 0;
 		}
 		
 		//If the current list of questions is empty then load one
@@ -141,9 +146,6 @@ public final class DatabaseManager {
 				currentList = hardList;
 			}
 		}
-		
-		//Update the current question number
-		currentQuestion++;
 		
 		//Return the question (each entry spans five items: question then four answers)
 		return currentList.get((currentQuestion*5));

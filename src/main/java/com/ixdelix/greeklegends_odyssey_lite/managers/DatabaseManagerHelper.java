@@ -64,7 +64,7 @@ public class DatabaseManagerHelper extends SQLiteOpenHelper{
 	private boolean checkDatabase(){
 		SQLiteDatabase checkDB = null;
 		try{
-			String myPath = DatabaseManager.DATABASE_PATH + DatabaseManager.DATABASE_NAME;
+			String myPath = currentContext.getDatabasePath(DatabaseManager.DATABASE_NAME).getPath();
 			checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
 		}	
 		catch(SQLiteException e){			
@@ -88,7 +88,7 @@ public class DatabaseManagerHelper extends SQLiteOpenHelper{
 		InputStream myInput = currentContext.getAssets().open(DatabaseManager.DATABASE_NAME);
 
 		//Path to the just created empty db
-		String outFileName = DatabaseManager.DATABASE_PATH + DatabaseManager.DATABASE_NAME;
+		String outFileName = currentContext.getDatabasePath(DatabaseManager.DATABASE_NAME).getPath();
 
 		//Open the empty db as the output stream
 		OutputStream myOutput = new FileOutputStream(outFileName);
@@ -110,7 +110,7 @@ public class DatabaseManagerHelper extends SQLiteOpenHelper{
 
 	public SQLiteDatabase openDatabase() throws SQLException{
 		//Open the database
-		String myPath = DatabaseManager.DATABASE_PATH + DatabaseManager.DATABASE_NAME;
+		String myPath = currentContext.getDatabasePath(DatabaseManager.DATABASE_NAME).getPath();
 		
 		try{
 			// Opened read-only because the game only reads questions. On failure this returns

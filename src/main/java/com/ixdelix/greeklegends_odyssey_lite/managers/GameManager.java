@@ -521,17 +521,16 @@ public final class GameManager
 		TextView Result4 = (TextView)resultScreen.findViewById(R.id.ResultsField4);
 		TextView Result5 = (TextView)resultScreen.findViewById(R.id.ResultsField5);
 		
-		// This is the ratio of correct to wrong answers, not to total answers: 6 correct and 3
-		// wrong give 200. Float division by zero does not throw, and the result is replaced with
-		// 100 below.
-		float ratio = (float)correctAnswersAmount / wrongAnswersAmount * 100;
+		// The share of correct answers among all answers: 6 correct and 3 wrong give 66.67. With
+		// no wrong answers the result is replaced with 100 below.
+		float ratio = (float)correctAnswersAmount / (correctAnswersAmount + wrongAnswersAmount) * 100;
 
 		if (wrongAnswersAmount == 0)
 		{
 			ratio = 100;
 		}
 		
-		// Up to two decimals, so 66.666… shows as 66.67 and 200.0 shows as 200.
+		// Up to two decimals, so 66.666… shows as 66.67 and 100.0 shows as 100.
 		DecimalFormat df = new DecimalFormat("#.##");
 		String correctAnswerRatio = df.format(ratio);
 	

@@ -26,6 +26,7 @@ public class IntroScreen extends ScreenView {
 		setContentView(R.layout.splash_layout);
 		final Animation Fade = AnimationUtils.loadAnimation(this, R.anim.animation_fade_in_and_out);
 		final ImageView Logo = (ImageView)findViewById(R.id.LogoImageView);
+		findViewById(R.id.splashScreen).setOnClickListener(onClickListener());
 		
 		Handler handler = new Handler();    
 		handler.postDelayed(new Runnable() { public void run() {
@@ -77,7 +78,7 @@ public class IntroScreen extends ScreenView {
 			@Override
 			public void onClick(View v) {
 				switch(v.getId()){
-					case R.layout.splash_layout:
+					case R.id.splashScreen:
 						setResult(RESULT_OK, new Intent());
 						finish();
 				}
