@@ -66,6 +66,14 @@ final class Game {
 		return open(modes);
 	}
 
+	//The difficulty screen, then the given mode (as the full game's mode screen would set it) and level: the play screen
+	static ActivityController<?> play(int mode, int levelButton) throws Exception {
+		ActivityController<?> difficulty = difficulty();
+		GameManager.setGameMode(mode);
+		tap(difficulty, levelButton);
+		return open(difficulty);
+	}
+
 	//Opens the screen started last, pausing the screen that started it; screens started before it are left unopened
 	static ActivityController<?> open(ActivityController<?> from) throws Exception {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -107,8 +115,8 @@ final class Game {
 	//The answer button on the play screen that holds (or does not hold) the right answer
 	static Button answer(ActivityController<?> play, boolean right) {
 		String question = text(play, R.id.ScrollQuestions);
-		String correct = query("SELECT Answer1 FROM Easy WHERE Question = ? UNION SELECT Answer1 FROM Hard WHERE Question = ?",
-				question, question).get(0);
+		String correct = query("SELECT Answer1 FROM Easy WHERE Question = ?1 UNION SELECT Answer1 FROM Hard WHERE Question = ?1",
+				question).get(0);
 		for (int id : new int[] {R.id.Answer1Btn, R.id.Answer2Btn, R.id.Answer3Btn, R.id.Answer4Btn}) {
 			Button button = (Button) play.get().findViewById(id);
 			if (button.getText().toString().equals(correct) == right) {
@@ -118,14 +126,16 @@ final class Game {
 		throw new AssertionError("no such answer to " + question);
 	}
 
-	//The first column of a query on the database that the app copied from its asset
+	//Every column of every row of a query on the database that the app copied from its asset
 	static List<String> query(String sql, String... args) {
 		String path = RuntimeEnvironment.getApplication().getDatabasePath(DatabaseManager.DATABASE_NAME).getPath();
 		List<String> values = new ArrayList<String>();
 		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
 				Cursor cursor = db.rawQuery(sql, args)) {
 			while (cursor.moveToNext()) {
-				values.add(cursor.getString(0));
+				for (int column = 0; column < cursor.getColumnCount(); column++) {
+					values.add(cursor.getString(column));
+				}
 			}
 		}
 		return values;

@@ -1,6 +1,7 @@
 package com.ixdelix.greeklegends_odyssey_lite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +48,7 @@ public class GameModeScreenTest {
 		assertEquals(difficulty.get().getString(R.string.leisure_descr), Game.text(difficulty, R.id.ScrollTextView));
 
 		Game.tap(difficulty, R.id.HardBtn);
-		assertEquals(false, GameManager.getIsEasy());
+		assertFalse(GameManager.getIsEasy());
 		ActivityController<?> play = Game.open(difficulty);
 		Game.answer(play, true).performClick();
 		Game.idle(1000);
@@ -55,7 +56,7 @@ public class GameModeScreenTest {
 		Game.open(play);
 
 		Game.tap(difficulty, R.id.EasyBtn);
-		assertEquals(true, GameManager.getIsEasy());
+		assertTrue(GameManager.getIsEasy());
 		assertEquals(GamePlayScreen.class.getName(), Game.started());
 		play = Game.open(difficulty);
 		Game.back(play);

@@ -32,20 +32,15 @@ public class GamePlayScreenTest {
 
 	@Test
 	public void playShowsAQuestionFromTheAssetWithItsFourAnswers() throws Exception {
-		ActivityController<?> difficulty = Game.difficulty();
-		Game.tap(difficulty, R.id.EasyBtn);
-		ActivityController<?> play = Game.open(difficulty);
+		ActivityController<?> play = Game.play(GameManager.MODE_LEISURE, R.id.EasyBtn);
 
 		String question = Game.text(play, R.id.ScrollQuestions);
 		Set<String> shown = new HashSet<String>();
 		for (int id : new int[] {R.id.Answer1Btn, R.id.Answer2Btn, R.id.Answer3Btn, R.id.Answer4Btn}) {
 			shown.add(Game.text(play, id));
 		}
-		Set<String> row = new HashSet<String>(Game.query(
-				"SELECT Answer1 FROM Easy WHERE Question = ?1 UNION SELECT Answer2 FROM Easy WHERE Question = ?1"
-				+ " UNION SELECT Answer3 FROM Easy WHERE Question = ?1 UNION SELECT Answer4 FROM Easy WHERE Question = ?1"
-				+ " UNION SELECT Answer1 FROM Hard WHERE Question = ?1 UNION SELECT Answer2 FROM Hard WHERE Question = ?1"
-				+ " UNION SELECT Answer3 FROM Hard WHERE Question = ?1 UNION SELECT Answer4 FROM Hard WHERE Question = ?1", question));
+		Set<String> row = new HashSet<String>(Game.query("SELECT Answer1, Answer2, Answer3, Answer4 FROM Easy WHERE Question = ?1"
+				+ " UNION SELECT Answer1, Answer2, Answer3, Answer4 FROM Hard WHERE Question = ?1", question));
 		assertEquals(4, row.size());
 		assertEquals(row, shown);
 		assertTrue(Game.answer(play, true).isShown());
@@ -53,9 +48,7 @@ public class GamePlayScreenTest {
 
 	@Test
 	public void leisureAnswersScoreFlashAndSoundThenBackShowsResults() throws Exception {
-		ActivityController<?> difficulty = Game.difficulty();
-		Game.tap(difficulty, R.id.EasyBtn);
-		ActivityController<?> play = Game.open(difficulty);
+		ActivityController<?> play = Game.play(GameManager.MODE_LEISURE, R.id.EasyBtn);
 		ShadowSoundPool sounds = shadowOf((SoundPool) Game.field(MusicManager.class, "soundFX").get(null));
 
 		Button right = Game.answer(play, true);
@@ -99,10 +92,7 @@ public class GamePlayScreenTest {
 
 	@Test
 	public void marathonCountsDownWithBonusAndPenaltyAndEndsAtZero() throws Exception {
-		ActivityController<?> difficulty = Game.difficulty();
-		GameManager.setGameMode(GameManager.MODE_MARATHON);
-		Game.tap(difficulty, R.id.HardBtn);
-		ActivityController<?> play = Game.open(difficulty);
+		ActivityController<?> play = Game.play(GameManager.MODE_MARATHON, R.id.HardBtn);
 		assertEquals("59", Game.text(play, R.id.GameTimeTextView));
 
 		Game.answer(play, true).performClick();
@@ -125,10 +115,7 @@ public class GamePlayScreenTest {
 
 	@Test
 	public void enduranceGainsALifeEveryFourRightAnswersAndEndsWithoutLives() throws Exception {
-		ActivityController<?> difficulty = Game.difficulty();
-		GameManager.setGameMode(GameManager.MODE_ENDURANCE);
-		Game.tap(difficulty, R.id.EasyBtn);
-		ActivityController<?> play = Game.open(difficulty);
+		ActivityController<?> play = Game.play(GameManager.MODE_ENDURANCE, R.id.EasyBtn);
 		assertEquals("Lives: ", Game.text(play, R.id.GameTimeTitle));
 		assertEquals("5", Game.text(play, R.id.GameTimeTextView));
 
