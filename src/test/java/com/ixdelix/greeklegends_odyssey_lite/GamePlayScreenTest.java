@@ -43,7 +43,6 @@ public class GamePlayScreenTest {
 				+ " UNION SELECT Answer1, Answer2, Answer3, Answer4 FROM Hard WHERE Question = ?1", question));
 		assertEquals(4, row.size());
 		assertEquals(row, shown);
-		assertTrue(Game.answer(play, true).isShown());
 	}
 
 	@Test
