@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreditsScreenTest {
@@ -24,6 +25,8 @@ public class CreditsScreenTest {
 		MediaPlayer track = Game.players.get(Game.players.size() - 1);
 		assertEquals(R.raw.oarman, shadowOf(track).getSourceResId());
 		assertTrue(track.isPlaying());
+		// The menu track is released when the credits track replaces it.
+		assertEquals(State.END, shadowOf(Game.players.get(0)).getState());
 		assertEquals("Game Designer", Game.text(credits, R.id.creditsTitle1));
 		assertEquals("Mike", Game.text(credits, R.id.creditsText1));
 

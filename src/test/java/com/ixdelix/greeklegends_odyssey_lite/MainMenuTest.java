@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.MediaPlayer;
 
+import com.ixdelix.greeklegends_odyssey_lite.managers.MusicManager;
 import com.ixdelix.greeklegends_odyssey_lite.screens.IntroScreen;
 
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +44,17 @@ public class MainMenuTest {
 		Game.idle(13000);
 		intro.pause();
 		assertEquals(State.END, shadowOf(track).getState());
+	}
+
+	@Test
+	public void stoppedTrackPlaysWhenStartedAgain() throws Exception {
+		Game.start();
+		// A device refuses start on a stopped player.
+		shadowOf(Game.players.get(0)).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+
+		MusicManager.stopMusicTrack();
+		MusicManager.startMusicTrack(MusicManager.MUSIC_MENU);
+		assertEquals(State.STARTED, shadowOf(Game.players.get(Game.players.size() - 1)).getState());
 	}
 
 	@Test

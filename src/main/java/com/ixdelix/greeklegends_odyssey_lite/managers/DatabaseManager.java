@@ -116,6 +116,7 @@ public final class DatabaseManager {
 				currentList.add(cursor.getString(cursor.getColumnIndex(ANSWER_4)));
 				cursor.moveToNext();
 			}
+			cursor.close();
 		}
 	}
 	

@@ -87,25 +87,30 @@ public class DatabaseManagerHelper extends SQLiteOpenHelper{
 		//Open the local db as the input stream
 		InputStream myInput = currentContext.getAssets().open(DatabaseManager.DATABASE_NAME);
 
-		//Path to the just created empty db
-		String outFileName = currentContext.getDatabasePath(DatabaseManager.DATABASE_NAME).getPath();
+		OutputStream myOutput = null;
+		try{
+			//Path to the just created empty db
+			String outFileName = currentContext.getDatabasePath(DatabaseManager.DATABASE_NAME).getPath();
 
-		//Open the empty db as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);
+			//Open the empty db as the output stream
+			myOutput = new FileOutputStream(outFileName);
 
-		//Transfer bytes from the inputfile to the outputfile
-		byte[] buffer = new byte[1024];
-		int length;					
-		// read returns -1 at end of stream, which ends the loop. The last chunk writes only length
-		// bytes of the 1024-byte buffer.
-		while ((length = myInput.read(buffer))>0){
-			myOutput.write(buffer, 0, length);
+			//Transfer bytes from the inputfile to the outputfile
+			byte[] buffer = new byte[1024];
+			int length;					
+			// read returns -1 at end of stream, which ends the loop. The last chunk writes only length
+			// bytes of the 1024-byte buffer.
+			while ((length = myInput.read(buffer))>0){
+				myOutput.write(buffer, 0, length);
+			}
+			myOutput.flush();
+		}finally{
+			//Close the streams, also when the copy fails
+			if(myOutput != null){
+				myOutput.close();
+			}
+			myInput.close();
 		}
-
-		//Close the streams
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 	}
 
 	public SQLiteDatabase openDatabase() throws SQLException{

@@ -70,9 +70,10 @@ public final class MusicManager
 		}
 		
 		// Asking for the current track again resumes the paused player instead of creating a new
-		// one. An unknown selection keeps the existing player.
+		// one. An unknown selection keeps the existing player; a replaced player is released.
 		if (musicSelection != currentTrack || musicTrack == null)
 		{
+			MediaPlayer oldTrack = musicTrack;
 			switch (musicSelection)
 			{
 				case MUSIC_MENU:
@@ -95,6 +96,10 @@ public final class MusicManager
 					currentTrack = musicSelection;
 					break;
 			}
+			if (oldTrack != null && oldTrack != musicTrack)
+			{
+				oldTrack.release();
+			}
 		}
 		
 		// MediaPlayer.create returns null if it fails, so playback is skipped then.
@@ -112,6 +117,8 @@ public final class MusicManager
 		if (musicTrack != null)
 		{
 			musicTrack.stop();
+			// A stopped player cannot start again, so the next start makes a new one.
+			currentTrack = 0;
 		}
 	}
 	

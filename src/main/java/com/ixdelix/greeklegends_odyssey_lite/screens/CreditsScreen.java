@@ -17,6 +17,9 @@ import com.ixdelix.greeklegends_odyssey_lite.managers.MusicManager;
  * anywhere closes the screen.
  */
 public class CreditsScreen extends ScreenView {
+
+	//Runs the timed steps of this screen; they are dropped when the screen is destroyed
+	private Handler handler;
 	
 	/**Method that displays and formats the credits screen.
 	 * @param titlename String containing the title of the text to be displayed.
@@ -88,7 +91,7 @@ public class CreditsScreen extends ScreenView {
 
 		// The handler is created on the UI thread, so the posted runnables run there and may
 		// change the TextViews.
-		Handler handler = new Handler();
+		handler = new Handler();
 		//credits formatting
 		
 		int CurrentDelay;
@@ -136,6 +139,12 @@ public class CreditsScreen extends ScreenView {
 		super.onResume();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	@Override
 	protected View.OnClickListener onClickListener() {
 		return new View.OnClickListener() {

@@ -18,6 +18,9 @@ import com.ixdelix.greeklegends_odyssey_lite.managers.MusicManager;
  */
 public class IntroScreen extends ScreenView {
 
+	//Runs the timed steps of this screen; they are dropped when the screen is destroyed
+	private Handler handler;
+
 	@Override
 	public void onCreate(Bundle icicle)
 	{
@@ -28,7 +31,7 @@ public class IntroScreen extends ScreenView {
 		final ImageView Logo = (ImageView)findViewById(R.id.LogoImageView);
 		findViewById(R.id.splashScreen).setOnClickListener(onClickListener());
 		
-		Handler handler = new Handler();    
+		handler = new Handler();    
 		handler.postDelayed(new Runnable() { public void run() {
 			Logo.setImageResource(R.drawable.image_company_logo_fade);
 			// Both images share one Fade animation. Clearing it first lets it start again on the
@@ -69,6 +72,12 @@ public class IntroScreen extends ScreenView {
 	protected void onResume(){
 		MusicManager.startMusicTrack(1);
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
