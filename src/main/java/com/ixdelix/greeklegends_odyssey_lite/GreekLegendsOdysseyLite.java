@@ -33,7 +33,7 @@ public class GreekLegendsOdysseyLite extends ScreenView {
         setContentView(R.layout.main_menu_layout);
         
         MusicManager.initSounds(this);
-        MusicManager.startMusicTrack(1);
+        MusicManager.startMusicTrack(MusicManager.MUSIC_MENU);
 
         //Buttons
         ((Button) findViewById(R.id.StartGameBtn)).setOnClickListener(onClickListener());
@@ -75,7 +75,7 @@ public class GreekLegendsOdysseyLite extends ScreenView {
 	@Override
 	protected void onResume() {		
 		//Start welcome music
-		MusicManager.startMusicTrack(1);
+		MusicManager.startMusicTrack(MusicManager.MUSIC_MENU);
 		
 		super.onResume();
 	}

@@ -84,7 +84,7 @@ public class CreditsScreen extends ScreenView {
 		super.onCreate(icicle);
 		super.setTitle("Greek Legends - Credits");
 		setContentView(R.layout.credits_layout);
-		MusicManager.startMusicTrack(9);
+		MusicManager.startMusicTrack(MusicManager.MUSIC_CREDITS);
 		// Tapping the root view closes the credits whenever the user wants, even while cards are
 		// still queued.
 		findViewById(R.id.credits_screen).setOnClickListener(onClickListener());
@@ -135,7 +135,7 @@ public class CreditsScreen extends ScreenView {
 	protected void onResume() {
 		// Restarts the same track as onCreate so the credits music plays again after the screen
 		// comes back.
-		MusicManager.startMusicTrack(9);
+		MusicManager.startMusicTrack(MusicManager.MUSIC_CREDITS);
 		super.onResume();
 	}
 	

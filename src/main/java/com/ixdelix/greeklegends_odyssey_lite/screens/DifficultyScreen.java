@@ -41,15 +41,15 @@ public class DifficultyScreen extends ScreenView {
 	        // a description. Any other value leaves the text as the layout defines it.
 	        switch(GameManager.getGameMode())
 			{
-			case 1:
+			case GameManager.MODE_MARATHON:
 				scroll.setText(R.string.marathon_descr);
 				break;
 				//add more modes here
 				//add descriptions in Strings.xml file...
-			case 2:
+			case GameManager.MODE_ENDURANCE:
 				scroll.setText(R.string.endurance_descr);
 				break;
-			case 3:
+			case GameManager.MODE_LEISURE:
 				scroll.setText(R.string.leisure_descr);
 				break;
 			}  	
@@ -64,7 +64,7 @@ public class DifficultyScreen extends ScreenView {
     
     @Override
     protected void onResume(){
-		MusicManager.startMusicTrack(1);
+		MusicManager.startMusicTrack(MusicManager.MUSIC_MENU);
 		super.onResume();
 	}
     

@@ -43,7 +43,7 @@ public class GameModeScreen extends ScreenView {
 
 	@Override
 	protected void onResume(){
-		MusicManager.startMusicTrack(1);
+		MusicManager.startMusicTrack(MusicManager.MUSIC_MENU);
 		super.onResume();
 	}
 	
@@ -77,7 +77,7 @@ public class GameModeScreen extends ScreenView {
 					continueMusic();
 					// Mode 3 must be stored before DifficultyScreen starts, because that screen
 					// reads the mode in onCreate to pick the leisure description.
-					GameManager.setGameMode(3);
+					GameManager.setGameMode(GameManager.MODE_LEISURE);
 					startActivity(new Intent(v.getContext(), DifficultyScreen.class));
 					} 
 				catch(Exception e){

@@ -67,14 +67,14 @@ public class GamePlayScreen extends ScreenView {
 		// Mode 1 plays track 2, mode 2 plays track 3, and any other mode, leisure included, plays
 		// track 2. onResume repeats this mapping, so keep the two in step.
 		switch(GameManager.getGameMode()){
-		case 1:
-			MusicManager.startMusicTrack(2);
+		case GameManager.MODE_MARATHON:
+			MusicManager.startMusicTrack(MusicManager.MUSIC_MARATHON);
 			break;
-		case 2:
-			MusicManager.startMusicTrack(3);
+		case GameManager.MODE_ENDURANCE:
+			MusicManager.startMusicTrack(MusicManager.MUSIC_ENDURANCE);
 			break;
 		default:
-			MusicManager.startMusicTrack(2);
+			MusicManager.startMusicTrack(MusicManager.MUSIC_MARATHON);
 			break;
 		}
 		
@@ -107,14 +107,14 @@ public class GamePlayScreen extends ScreenView {
 	@Override
 	protected void onResume(){
 		switch(GameManager.getGameMode()){
-		case 1:
-			MusicManager.startMusicTrack(2);
+		case GameManager.MODE_MARATHON:
+			MusicManager.startMusicTrack(MusicManager.MUSIC_MARATHON);
 			break;
-		case 2:
-			MusicManager.startMusicTrack(3);
+		case GameManager.MODE_ENDURANCE:
+			MusicManager.startMusicTrack(MusicManager.MUSIC_ENDURANCE);
 			break;
 		default:
-			MusicManager.startMusicTrack(2);
+			MusicManager.startMusicTrack(MusicManager.MUSIC_MARATHON);
 			break;
 		}
 		super.onResume();
@@ -125,7 +125,7 @@ public class GamePlayScreen extends ScreenView {
 		boolean success = false;
 		// In leisure mode, back ends the game through endGame. In other modes it stops the timer
 		// and clears the data instead. Other keys return false.
-		if((keyCode == KeyEvent.KEYCODE_BACK) && (GameManager.getGameMode() == 3)){
+		if((keyCode == KeyEvent.KEYCODE_BACK) && (GameManager.getGameMode() == GameManager.MODE_LEISURE)){
 			GameManager.endGame();
 			finish();
 			success = super.onKeyDown(keyCode, event);

@@ -70,7 +70,7 @@ public class IntroScreen extends ScreenView {
     
     @Override
 	protected void onResume(){
-		MusicManager.startMusicTrack(1);
+		MusicManager.startMusicTrack(MusicManager.MUSIC_MENU);
 		super.onResume();
 	}
 

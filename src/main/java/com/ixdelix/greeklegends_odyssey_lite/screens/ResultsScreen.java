@@ -20,7 +20,7 @@ public class ResultsScreen extends ScreenView {
 		super.onCreate(icicle);
 		super.setTitle("Greek Legends - Results");
 		setContentView(R.layout.results_layout);
-		MusicManager.startMusicTrack(1);	
+		MusicManager.startMusicTrack(MusicManager.MUSIC_MENU);	
 		// GameManager gets this activity before populateResults fills in the results.
 		GameManager.setContext(this);
 
@@ -30,7 +30,7 @@ public class ResultsScreen extends ScreenView {
 
 	@Override
 	protected void onResume(){
-		MusicManager.startMusicTrack(1);
+		MusicManager.startMusicTrack(MusicManager.MUSIC_MENU);
 		super.onResume();
 	} 
 	
