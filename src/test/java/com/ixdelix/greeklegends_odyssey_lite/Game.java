@@ -47,7 +47,7 @@ final class Game {
 		field(DatabaseManager.class, "currentQuestion").set(null, 0);
 		((List<?>) field(DatabaseManager.class, "easyList").get(null)).clear();
 		((List<?>) field(DatabaseManager.class, "hardList").get(null)).clear();
-		GamePlayScreen.buttonsBound = false;
+		GamePlayScreen.buttonsLocked = false;
 		MusicManager.removeMusicTrack();
 		players.clear();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));

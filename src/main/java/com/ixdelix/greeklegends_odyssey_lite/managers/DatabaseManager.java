@@ -50,18 +50,18 @@ public final class DatabaseManager {
 		currentContext = context;
 		
 		//Initialise the database
-		DatabaseManagerHelper databaseManager = new DatabaseManagerHelper(currentContext);
+		DatabaseManagerHelper databaseHelper = new DatabaseManagerHelper(currentContext);
 
 		//Create the database
 		try{
-			databaseManager.createDatabase();
+			databaseHelper.createDatabase();
 		}catch(IOException e){
 			Log.e("An error occured with the initialisation of the Database: ", e.getMessage());
 		}
 
 		//Open the database
 		try{
-			currentDB = databaseManager.openDatabase();
+			currentDB = databaseHelper.openDatabase();
 		}
 		catch(Exception e){
 			Log.e("An error occured with the opening of the Database: ", e.getMessage());

@@ -305,11 +305,11 @@ public final class GameManager
 			button3.setBackgroundResource(R.drawable.btn_game_default);
 			button4.setBackgroundResource(R.drawable.btn_game_default);
 			// Stays true for the 1000 ms until the delayed runnable below clears it.
-			GamePlayScreen.buttonsBound = true;
+			GamePlayScreen.buttonsLocked = true;
 			
-			Handler amnesiaHandler = new Handler();
+			Handler unlockHandler = new Handler();
 			
-			amnesiaHandler.postDelayed(new Runnable() {
+			unlockHandler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {		
@@ -317,7 +317,7 @@ public final class GameManager
 					button2.setBackgroundResource(R.drawable.button_game);
 					button3.setBackgroundResource(R.drawable.button_game);
 					button4.setBackgroundResource(R.drawable.button_game);
-					GamePlayScreen.buttonsBound = false;
+					GamePlayScreen.buttonsLocked = false;
 				}
 				
 			}, 1000);

@@ -26,7 +26,7 @@ public class GamePlayScreen extends ScreenView {
 	 * While this is true, every answer tap is ignored. It is static, so its value carries over
 	 * between instances of this screen.
 	 */
-	public static boolean buttonsBound = false;
+	public static boolean buttonsLocked = false;
 	
 	private void randomizeBackground(LinearLayout layout){
 		LinearLayout temp = layout;
@@ -146,8 +146,8 @@ public class GamePlayScreen extends ScreenView {
 		return new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Taps are dropped entirely while the buttons are marked as bound.
-				if(!buttonsBound){
+				// Taps are dropped entirely while the buttons are marked as locked.
+				if(!buttonsLocked){
 				boolean properHandling = true;
 				switch(v.getId()){
 				case R.id.Answer1Btn:
