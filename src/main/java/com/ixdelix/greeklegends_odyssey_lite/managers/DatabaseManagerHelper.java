@@ -77,7 +77,7 @@ public class DatabaseManagerHelper extends SQLiteOpenHelper{
 		}
 
 		// True only when the file opened. It is closed again before returning.
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	//Copies your database from your local assets-folder to the just created empty database in the

@@ -111,9 +111,8 @@ public final class GameManager
 	 */
 	public static void newQuestion(TextView question, Button button1, Button button2, Button button3, Button button4)
 	{
-		int answerOrder[] = new int[4];
 		// answerOrder[k] is the answer index shown on button k+1.
-		answerOrder = randomizeAnswers();
+		int answerOrder[] = randomizeAnswers();
 		
 		// Picked once so the question and all four answers come from the same pool.
 		boolean easyQuestion = randomizeDifficulty();
@@ -485,7 +484,7 @@ public final class GameManager
 	
 	private static void setFlashBG(Button button, boolean correctAnswer)
 	{
-		Integer buttonDrawable = R.drawable.btn_game_wrong;
+		int buttonDrawable = R.drawable.btn_game_wrong;
 		if (correctAnswer)
 		{
 			buttonDrawable = R.drawable.btn_game_correct;

@@ -127,8 +127,6 @@ public class CreditsScreen extends ScreenView {
 		CurrentDelay = Delay * 6;
 		handler.postDelayed(new Runnable() { public void run() {
 			CreditDisplay(getString(R.string.jinx), getString(R.string.Thanks), "", "");}}, (CurrentDelay));
-		
-		int finalDelay = Delay * 7;
 	}
 
 	@Override

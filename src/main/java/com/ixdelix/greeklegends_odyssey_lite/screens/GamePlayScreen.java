@@ -29,7 +29,6 @@ public class GamePlayScreen extends ScreenView {
 	public static boolean buttonsLocked = false;
 	
 	private void randomizeBackground(LinearLayout layout){
-		LinearLayout temp = layout;
 		//add images to the gallery and modify the upper bound in the randomizer call
 		Random rand = new Random();
 		// nextInt(5)+1 gives a value from 1 to 5, one per case. To add an image, raise the bound
@@ -37,22 +36,22 @@ public class GamePlayScreen extends ScreenView {
 		int num = rand.nextInt(5)+1;
 		switch(num){
 		case 1:
-			temp.setBackgroundResource(R.drawable.image_voyage_1);
+			layout.setBackgroundResource(R.drawable.image_voyage_1);
 			break;
 		case 2:
-			temp.setBackgroundResource(R.drawable.image_voyage_2);
+			layout.setBackgroundResource(R.drawable.image_voyage_2);
 			break;
 		case 3:
-			temp.setBackgroundResource(R.drawable.image_voyage_3);
+			layout.setBackgroundResource(R.drawable.image_voyage_3);
 			break;
 		case 4:
-			temp.setBackgroundResource(R.drawable.image_voyage_4);
+			layout.setBackgroundResource(R.drawable.image_voyage_4);
 			break;
 		case 5:
-			temp.setBackgroundResource(R.drawable.image_voyage_5);
+			layout.setBackgroundResource(R.drawable.image_voyage_5);
 			break;
 		default:
-			temp.setBackgroundResource(R.drawable.image_voyage_1);
+			layout.setBackgroundResource(R.drawable.image_voyage_1);
 			break;
 		}
 	}
